@@ -56,14 +56,14 @@ public class SettingPreferenceActivity extends BaseActivity implements GoogleApi
             window.setNavigationBarColor(Color.parseColor("#303030"));
         }
 		// The action bar is fetched twice; the title and the background are both set on it.
-		actionBar=g();
-		actionBar.a(R.string.setting);
+		actionBar=getSupportActionBar();
+		actionBar.setTitle(R.string.setting);
 		
 		prefs = getSharedPreferences("ID", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         
-		actionBar = g();
-		actionBar.a(new ColorDrawable(Color.parseColor("#303030")));
+		actionBar = getSupportActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#303030")));
 		
 		requestPermission("android.permission.WRITE_EXTERNAL_STORAGE",new PlaybackControl() {
 							@Override
@@ -196,9 +196,9 @@ public class SettingPreferenceActivity extends BaseActivity implements GoogleApi
     			   DriveId   mSelectedFileDriveId = data.getParcelableExtra("response_drive_id");
     			   
     			   
-    			   com.google.a.e gson = new com.google.a.e();
+    			   com.google.gson.Gson gson = new com.google.gson.Gson();
     			   
-    			   String json = gson.a(mSelectedFileDriveId);
+    			   String json = gson.toJson(mSelectedFileDriveId);
     			   prefsEditor = prefs.edit();   
     			   prefsEditor.putString("drive_id", json).commit();
     			   Log.e("DriveID ---",mSelectedFileDriveId+"");

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.d.PrefKeys;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.zalvovio.LoadGiftApp;
-import com.google.a.e;
+import com.google.gson.Gson;
 import com.google.android.gms.drive.DriveId;
 import com.welrizaUtils.BackupHelper;
 import com.welrizaUtils.DiaryUtils;
@@ -42,7 +42,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class SettingPreferenceFragment extends PreferenceFragment {
     private static final int IMAGE_PICKER_SELECT = 2000;
-    private e gson;
+    private Gson gson;
     private ChoiceListDialog fontDialog;
     private ChoiceListDialog.Builder fontPicker;
     static Dialog restoreDialog;
@@ -122,7 +122,7 @@ public class SettingPreferenceFragment extends PreferenceFragment {
                     File db = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DiaryDatabackup");
                     if (db.exists()) {
                         String json = BackupHelper.driveIdPrefs.getString("drive_id", "");
-                        DriveId driveId = gson.a(json, DriveId.class);
+                        DriveId driveId = gson.fromJson(json, DriveId.class);
                         BackupHelper.deleteDriveBackup(driveId, SettingPreferenceActivity.getDriveClient());
                         BackupHelper.backupToSdCard(getActivity());
                         BackupHelper.uploadDriveBackup(getActivity(), SettingPreferenceActivity.getDriveClient());
@@ -239,7 +239,7 @@ public class SettingPreferenceFragment extends PreferenceFragment {
         patternPrefs = getActivity().getSharedPreferences(PrefKeys.savedKey, Context.MODE_PRIVATE);
         customPrefs = getActivity().getSharedPreferences(PrefKeys.customKey, Context.MODE_PRIVATE);
 
-        gson = new e();
+        gson = new Gson();
         BackupHelper.driveIdPrefs = getActivity().getSharedPreferences("ID", Context.MODE_PRIVATE);
         idEditor = BackupHelper.driveIdPrefs.edit();
         passwordEditor = passwordPrefs.edit();
@@ -394,8 +394,8 @@ public class SettingPreferenceFragment extends PreferenceFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == IMAGE_PICKER_SELECT && resultCode == Activity.RESULT_OK && data != null) {
-            ArrayList<com.darsh.multipleimageselect.c.b> images = data.getParcelableArrayListExtra("images");
-            String selectedImagePath = images.get(0).c;
+            ArrayList<com.darsh.multipleimageselect.model.Image> images = data.getParcelableArrayListExtra("images");
+            String selectedImagePath = images.get(0).path;
             Log.e("pathimage",selectedImagePath);
             imageEditor= diaryPrefs.edit();
             imageEditor.putString(PrefKeys.colorKey,"janedoe");
@@ -436,7 +436,7 @@ public class SettingPreferenceFragment extends PreferenceFragment {
         });
         textColorPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
-                colorPicker.d();
+                colorPicker.show();
                 return true;
             }
         });

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welrizaModels.Constants;
+import com.d.PrefKeys;
 import com.welrizaUtils.MaterialLockView;
-import com.welrizaUtils.Utilities;
+import com.welrizaUtils.DiaryUtils;
 import com.secretdiaryappfree.R;
 import com.zalnerix.Lock_View;
 
@@ -37,7 +37,7 @@ public class PatternLockDialog extends Dialog {
 			final int passValue) {
 		super(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
 		pattern_value = value;
-		preferences = context.getSharedPreferences(Constants.SAVED,
+		preferences = context.getSharedPreferences(PrefKeys.savedKey,
 				0);
 		setContentView(R.layout.layout_pattern_dialog);
 		textView = (TextView) findViewById(com.zalvovio.R.id.text);
@@ -49,10 +49,10 @@ public class PatternLockDialog extends Dialog {
 			public void onClick(View v) {
 
 				SharedPreferences SetQuestionPreferneces = context
-						.getSharedPreferences(Constants.SETQUESTIOANPREF,
+						.getSharedPreferences(PrefKeys.setQuestionPrefKey,
 								0);
 				String answer_value = SetQuestionPreferneces.getString(
-						Constants.SETQUESTIONSTRING_ANSWER, "No");
+						PrefKeys.setQuestionAnswerKey, "No");
 
 				// "No" is the default when no recovery answer was saved, so recovery is refused
 				// until a question is set.
@@ -64,8 +64,8 @@ public class PatternLockDialog extends Dialog {
 
 				} else {
 
-					boolean value = Utilities
-							.passwor_match_or_not(context);
+					boolean value = DiaryUtils
+							.verifyLockQuestion(context);
 					Log.e("Return is==", "" + value);
 				}
 
@@ -75,7 +75,7 @@ public class PatternLockDialog extends Dialog {
 		passvalue = passValue;
 		materialLockView = (MaterialLockView) findViewById(R.id.pattern1);
 
-		materialLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
+		materialLockView.setOnPatternListener(new MaterialLockView.PatternListener() {
 			@Override
 			public void onPatternDetected(List<MaterialLockView.Cell> pattern,
 					String SimplePattern) {
@@ -91,9 +91,9 @@ public class PatternLockDialog extends Dialog {
 					SharedPreferences.Editor editor = preferences.edit();
 					// The same pattern is written under both keys so either lookup finds the new
 					// value.
-					editor.putString(Constants.KEY,
+					editor.putString(PrefKeys.prefsName,
 							SimplePattern);
-					editor.putString(Constants.password_text,
+					editor.putString(PrefKeys.passwordTextKey,
 							SimplePattern);
 
 					// commit writes synchronously, so the pattern is stored before Lock_View
@@ -119,8 +119,8 @@ public class PatternLockDialog extends Dialog {
 				} else {
 					// A mismatch keeps the earlier pattern and just clears the view for another
 					// try.
-					Utilities
-							.LogValues("PatternLockDialog_onCreate",
+					DiaryUtils
+							.logError("PatternLockDialog_onCreate",
 									"Pattern Note matched,Try again");
 					materialLockView.clearPattern();
 

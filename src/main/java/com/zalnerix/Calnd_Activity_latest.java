@@ -67,9 +67,9 @@ public class Calnd_Activity_latest extends AppCompatActivity
 
 
     private void setupCalendar() {
-        getSupportActionBar().a(new ColorDrawable(Color.parseColor("#6600cc")));
-        getSupportActionBar().b(false);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#6600cc")));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         prefs = getSharedPreferences(PrefKeys.setQuestionPrefKey, Context.MODE_PRIVATE);
         String getPrefsData = prefs.getString(PrefKeys.setQuestionAnswerKey, "null");
@@ -98,11 +98,11 @@ public class Calnd_Activity_latest extends AppCompatActivity
 
                 selectedDate = dbDateFormat.parse(dtStart);
                 Log.e("datesInDb--", selectedDate + "");
-                dayEvents = calendarView.a(selectedDate);
+                dayEvents = calendarView.getEvents(selectedDate);
                 eventMillis = selectedDate.getTime();
                 event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, (eventMillis));
 
-                calendarView.a(event);
+                calendarView.addEvent(event);
 
 
             } catch (ParseException e) {
@@ -149,8 +149,8 @@ public class Calnd_Activity_latest extends AppCompatActivity
 
         indexSpinner.setAdapter(dataAdapter);
 
-        new android.support.v7.app.AlertDialog.Builder(this).b(v).
-                a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setView(v).
+                setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String get_answer = answer.getText().toString();
                         if (answer.getText().toString().length() == 0) {
@@ -171,7 +171,7 @@ public class Calnd_Activity_latest extends AppCompatActivity
 
                         }
                     }
-                }).c();
+                }).show();
 
 
     }
@@ -192,9 +192,9 @@ public class Calnd_Activity_latest extends AppCompatActivity
 
         calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
-            public void a(Date dateClicked) {
+            public void onDayClick(Date dateClicked) {
                 String selectedDate = dayFormat.format(dateClicked);
-                Log.e("Day was clicked: ", selectedDate + " with events " + calendarView.a(dateClicked));
+                Log.e("Day was clicked: ", selectedDate + " with events " + calendarView.getEvents(dateClicked));
                 Intent i = new Intent(Calnd_Activity_latest.this, AddNoteActivity.class);
                 i.putExtra(PrefKeys.dateKey, selectedDate);
                 startActivity(i);
@@ -202,7 +202,7 @@ public class Calnd_Activity_latest extends AppCompatActivity
             }
 
             @Override
-            public void b(Date firstDayOfNewMonth) {
+            public void onMonthScroll(Date firstDayOfNewMonth) {
                 Log.e("Month was scrolled to: ", firstDayOfNewMonth + "");
                 dateLabel.setText(monthFormat.format(firstDayOfNewMonth));
 
@@ -213,7 +213,7 @@ public class Calnd_Activity_latest extends AppCompatActivity
         previousMonthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                calendarView.b();
+                calendarView.scrollLeft();
                 dateLabel.setText(monthFormat.format(calendarView.getFirstDayOfCurrentMonth()));
 
             }
@@ -221,7 +221,7 @@ public class Calnd_Activity_latest extends AppCompatActivity
         nextMonthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                calendarView.a();
+                calendarView.scrollRight();
                 dateLabel.setText(monthFormat.format(calendarView.getFirstDayOfCurrentMonth()));
             }
         });
@@ -251,6 +251,18 @@ public class Calnd_Activity_latest extends AppCompatActivity
                 }
                 flag = true;
                 break;
+            case R.id.settings_id:
+                startActivity(new Intent(this, com.lanvoLia.SettingPreferenceActivity.class));
+                flag = true;
+                break;
+            case R.id.allpages_id:
+                startActivity(new Intent(this, ShowAllNotesInListView.class));
+                flag = true;
+                break;
+            case R.id.search_id:
+                startActivity(new Intent(this, com.valtelix.adapter.SearchAllNotesInListView.class));
+                flag = true;
+                break;
             default:
                 flag = super.onOptionsItemSelected(item);
                 break;
@@ -269,12 +281,12 @@ public class Calnd_Activity_latest extends AppCompatActivity
 
                 selectedDate = dbDateFormat.parse(dtStart);
                 Log.e("datesInDb--", selectedDate + "");
-                dayEvents = calendarView.a(selectedDate);
+                dayEvents = calendarView.getEvents(selectedDate);
                 eventMillis = selectedDate.getTime();
                 event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, eventMillis);
 
 
-                calendarView.a(event);
+                calendarView.addEvent(event);
 
 
             } catch (ParseException e) {

@@ -134,7 +134,7 @@ public class PinLockActivity_latest extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getSupportActionBar().c();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_pin_lock_latest);
 
         appPrefs = getSharedPreferences(PrefKeys.checkingPrefKey, Context.MODE_PRIVATE);

@@ -3,8 +3,8 @@ package com.zalnerix;
 import android.app.Application;
 
 import com.onesignal.c0;
-import com.vanniktech.emoji.a0.a_2;
-import com.vanniktech.emoji.c_2;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.ios.IosEmojiProvider;
 
 /**
  * Application subclass, so onCreate runs once per process before any activity, which is why both
@@ -24,6 +24,6 @@ public class SD_Application extends Application {
         oSNotification.a();
 
         // Register the emoji provider
-        c_2.a(new a_2());
+        EmojiManager.install(new IosEmojiProvider());
     }
 }

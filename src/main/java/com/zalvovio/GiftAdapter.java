@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class GiftAdapter extends BaseAdapter {
 	private Context context;
 	private List<GiftItem> items;
 	private LayoutInflater inflater;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	/**
 	 * Holds only the last view built; getView overwrites it on each call.
 	 */
@@ -28,8 +28,8 @@ public class GiftAdapter extends BaseAdapter {
 		this.items = items;
 		this.context = context;
 		// Takes the shared loader and configures it with this context before any image request.
-		imageLoader = d_2.a();
-		imageLoader.a(e_2.a(context));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -76,7 +76,7 @@ public class GiftAdapter extends BaseAdapter {
 		holder.descView.setText(items.get(position).getShortDesc());
 		// Requested on every bind so a recycled row shows its own gift image.
 		imageLoader
-				.a(items.get(position).getImageUrl(), holder.imageView);
+				.displayImage(items.get(position).getImageUrl(), holder.imageView);
 
 		return this.convertView;
 	}

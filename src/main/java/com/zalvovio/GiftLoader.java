@@ -1,7 +1,7 @@
 package com.zalvovio;
 
 import android.content.Context;
-import android.support.v4.c.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GiftLoader extends a_2 {
+public class GiftLoader extends AsyncTaskLoader<Object> {
 
 	private String url = null;
 	private String responseText = null;
@@ -46,7 +46,7 @@ public class GiftLoader extends a_2 {
 	}
 
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		// Background load entry point; may return null.
 		return fetchGifts();
 	}

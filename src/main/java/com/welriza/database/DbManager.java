@@ -7,8 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.welrizaModels.DateModel;
-import com.welrizaModels.ShowDataModel;
+import com.c.a.DiaryDbHelper;
+import com.d.DateItem;
+import com.d.DiaryEntry;
 import com.secretdiaryappfree.R;
 
 import java.io.File;
@@ -22,12 +23,12 @@ import java.util.List;
  */
 public class DbManager {
 	private SQLiteDatabase db;
-	private DbHelper helper;
+	private DiaryDbHelper helper;
 	private Context context;
 
 	public DbManager(Context context) {
 		this.context = context;
-		helper = new DbHelper(context);
+		helper = new DiaryDbHelper(context);
 	}
 
 	/**
@@ -221,16 +222,16 @@ public class DbManager {
 	}
 
 	// get all dates, title and description from db
-	public List<ShowDataModel> getAllDataToshow() {
+	public List<DiaryEntry> getAllDataToshow() {
 		openDatabase();
-		List<ShowDataModel> al = new ArrayList<ShowDataModel>();
+		List<DiaryEntry> al = new ArrayList<DiaryEntry>();
 		try {
 
 			Cursor cursor = db.rawQuery("select * from Persion_diary", null);
 			cursor.moveToFirst();
 
 			for (int i = 0; i < cursor.getCount(); i++) {
-				ShowDataModel modelData = new ShowDataModel();
+				DiaryEntry modelData = new DiaryEntry();
 				// Columns are read by position, so this depends on the table order title,
 				// description, date after the id column.
 				modelData.setTitle(cursor.getString(1));
@@ -248,15 +249,15 @@ public class DbManager {
 	}
 
 	// get all dates from db
-	public List<DateModel> getAllDates() {
+	public List<DateItem> getAllDates() {
 		openDatabase();
-		List<DateModel> al = new ArrayList<DateModel>();
+		List<DateItem> al = new ArrayList<DateItem>();
 		try {
 
 			Cursor cursor = db.rawQuery("select date from Persion_diary", null);
 			cursor.moveToFirst();
 			for (int i = 0; i < cursor.getCount(); i++) {
-				DateModel model = new DateModel();
+				DateItem model = new DateItem();
 				model.setDate(cursor.getString(0));
 				cursor.moveToNext();
 				al.add(model);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.darsh.multipleimageselect.R;
 import com.darsh.multipleimageselect.model.Album;
 
@@ -43,9 +43,9 @@ public class AlbumAdapter extends GenericAdapter<Album> {
         holder.textView.setText(items.get(position).name);
         // The cover is loaded for every bind so a recycled view never keeps the previous album's
         // picture.
-        e_2.b(context).a(items.get(position).cover)
-                .a(R.drawable.image_placeholder)
-                .a().a(holder.imageView);
+        Glide.with(context).load(items.get(position).cover)
+                .placeholder(R.drawable.image_placeholder)
+                .centerCrop().into(holder.imageView);
 
         return convertView;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.darsh.multipleimageselect.R;
 import com.darsh.multipleimageselect.model.Image;
 
@@ -57,9 +57,9 @@ public class ImageAdapter extends GenericAdapter<Image> {
         }
 
         // Set image
-        e_2.b(context).a(items.get(position).path)
-                .a(R.drawable.image_placeholder)
-                .a(holder.imageView);
+        Glide.with(context).load(items.get(position).path)
+                .placeholder(R.drawable.image_placeholder)
+                .into(holder.imageView);
 
         return v;
     }

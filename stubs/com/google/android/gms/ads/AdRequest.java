@@ -1,0 +1,24 @@
+// Stand-in for Google Play services ads, which no registry here serves: a request that only
+// keeps the test device it was built with.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    final String testDevice;
+
+    private AdRequest(String testDevice) {
+        this.testDevice = testDevice;
+    }
+
+    public static class Builder {
+        private String testDevice;
+
+        public Builder b(String testDevice) {
+            this.testDevice = testDevice;
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(testDevice);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play services ads, which no registry here serves: set-up does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context) {
+    }
+}
