@@ -202,7 +202,7 @@ public class SettingPreferenceActivity extends BaseActivity implements GoogleApi
     			   prefsEditor = prefs.edit();   
     			   prefsEditor.putString("drive_id", json).commit();
     			   Log.e("DriveID ---",mSelectedFileDriveId+"");
-    			   // Without internet the id is still saved, but no backup is started.
+    			   // Without internet the id is still saved, but nothing is fetched from Drive.
     			   if(DiaryUtils.hasInternet()){
     				   BackupHelper.backupToDrive(this,driveClient, "DiaryDatabackup", prefs, BackupHelper.backupType);
     			   }else{

@@ -163,14 +163,14 @@ public class SettingsTest {
         assertEquals(Color.RED, prefs(PrefKeys.textColorKey).getInt(PrefKeys.textColorPref, 0));
 
         choose(settings, "choose_text_size");
-        SeekBar seekBar = findSeekBar(shownDialog());
+        SeekBar seekBar = find(shownDialog(), SeekBar.class);
         seekBar.setProgress(12);
         assertEquals(20, prefs(PrefKeys.textSizeKey).getInt(PrefKeys.sizeSeekbarKey, 0));
         seekBar.setProgress(34);
         assertEquals(34, prefs(PrefKeys.textSizeKey).getInt(PrefKeys.sizeSeekbarKey, 0));
 
         choose(settings, "choose_text_font");
-        ListView fonts = findList(shownDialog());
+        ListView fonts = find(shownDialog(), ListView.class);
         fonts.performItemClick(null, 3, 3);
         assertEquals("Droid_", prefs(PrefKeys.textFontKey).getString(PrefKeys.fontTextKey, null));
 
@@ -181,19 +181,11 @@ public class SettingsTest {
         assertNotEquals(Typeface.DEFAULT, field.getTypeface());
     }
 
-    private static SeekBar findSeekBar(View view) {
-        if (view instanceof SeekBar) return (SeekBar) view;
+    /** The first view of the given type in the tree under view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SeekBar found = findSeekBar(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
