@@ -4,6 +4,7 @@
 package com.andrognito.pinlockview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +23,7 @@ public class PinLockView extends GridLayout implements View.OnClickListener {
         for (String key : new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", DELETE}) {
             Button button = new Button(context);
             button.setText(key);
+            button.setBackgroundColor(Color.TRANSPARENT);
             button.setEnabled(!key.isEmpty());
             button.setOnClickListener(this);
             addView(button);

@@ -19,6 +19,7 @@ import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -306,6 +307,7 @@ public class SettingPreferenceFragment extends PreferenceFragment {
                         })
                 .setView(dialogViewLow);
         AlertDialog alertDialog = customPasswordDialogBuilder.create();
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.show();
     }
 
@@ -536,6 +538,7 @@ public class SettingPreferenceFragment extends PreferenceFragment {
                     SharedPreferences customPrefs = getActivity().getSharedPreferences(PrefKeys.customKey, Context.MODE_PRIVATE);
                     numberPasswordPrefs.edit().remove(PrefKeys.prefsName).commit();
                     passwordPrefs.edit().remove(PrefKeys.checkingKey).commit();
+                    passwordPrefs.edit().remove(PrefKeys.passwordLatestKey).commit();
                     customPrefs.edit().remove(PrefKeys.customKeyString).commit();
                     Intent intent = new Intent(getActivity(), FirstActivity.class);
                     startActivity(intent);

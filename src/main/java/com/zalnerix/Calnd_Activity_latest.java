@@ -273,6 +273,7 @@ public class Calnd_Activity_latest extends AppCompatActivity
 
     @Override
      protected void onResume() {
+        calendarView.removeAllEvents();
         dateEntries = noteDb.getAllDates();
         for (int i = 0; i < dateEntries.size(); i++) {
             String dtStart = dateEntries.get(i).getDate();

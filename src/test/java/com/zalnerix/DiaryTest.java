@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,10 +63,16 @@ public class DiaryTest {
     public void calendarMarksPagesAndOpensTheTappedDay() {
         saveQuestion();
         Calendar today = Calendar.getInstance();
-        savePage("Today", "A good day", new SimpleDateFormat("dd-M-yyyy", Locale.getDefault()).format(today.getTime()));
-        Calnd_Activity_latest calendar = Robolectric.buildActivity(Calnd_Activity_latest.class).setup().get();
+        String date = new SimpleDateFormat("dd-M-yyyy", Locale.getDefault()).format(today.getTime());
+        savePage("Today", "A good day", date);
+        ActivityController<Calnd_Activity_latest> controller = Robolectric.buildActivity(Calnd_Activity_latest.class).setup();
+        Calnd_Activity_latest calendar = controller.get();
         CompactCalendarView view = calendar.findViewById(R.id.compactcalendar_view);
+        assertEquals(1, view.getEvents(today.getTime()).size());
         assertEquals(Color.RED, view.getEvents(today.getTime()).get(0).getColor());
+        new DiaryDatabase(calendar).deleteEntry(date);
+        controller.pause().resume();
+        assertTrue(view.getEvents(today.getTime()).isEmpty());
 
         SimpleDateFormat month = new SimpleDateFormat("MMM - yyyy", Locale.getDefault());
         TextView label = calendar.findViewById(R.id.date);

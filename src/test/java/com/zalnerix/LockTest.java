@@ -134,11 +134,11 @@ public class LockTest {
         type(root, R.id.reenterpassword, "123");
         root.findViewById(R.id.done).performClick();
         assertEquals(text(R.string.req), toast());
-        type(root, R.id.enterpassword, "123456");
+        type(root, R.id.enterpassword, "12345678");
         type(root, R.id.reenterpassword, "654321");
         root.findViewById(R.id.done).performClick();
         assertEquals(text(R.string.notmatched), toast());
-        type(root, R.id.reenterpassword, "123456");
+        type(root, R.id.reenterpassword, "12345678");
         root.findViewById(R.id.done).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("123456", prefs(PrefKeys.checkingPrefKey).getString(PrefKeys.passwordLatestKey, null));

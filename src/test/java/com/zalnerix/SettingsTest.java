@@ -142,6 +142,7 @@ public class SettingsTest {
     public void lockTypeResetLeadsBackToTheLockChoice() {
         saveLock("CustomLock");
         prefs(PrefKeys.customKey).edit().putString(PrefKeys.customKeyString, "secret").commit();
+        prefs(PrefKeys.checkingPrefKey).edit().putString(PrefKeys.passwordLatestKey, "246810").commit();
         SettingPreferenceActivity settings = openSettings();
         choose(settings, "Change_pasword_type");
         tap(shownDialog().findViewById(android.R.id.button1));
@@ -151,6 +152,14 @@ public class SettingsTest {
         assertEquals(FirstActivity.class.getName(), restart.getComponent().getClassName());
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class, restart).setup().get();
         assertEquals(SplashActivity.class.getName(), next(first));
+
+        Robolectric.buildActivity(PinLockActivity_latest.class).setup();
+        type(shownDialog(), R.id.enterpassword, "135790");
+        type(shownDialog(), R.id.reenterpassword, "135790");
+        shownDialog().findViewById(R.id.done).performClick();
+        assertEquals("135790", prefs(PrefKeys.checkingPrefKey).getString(PrefKeys.passwordLatestKey, null));
+        first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        assertEquals(PinLockActivity_latest.class.getName(), next(first));
     }
 
     @Test
