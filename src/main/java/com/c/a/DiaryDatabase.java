@@ -45,6 +45,7 @@ public class DiaryDatabase {
 			Cursor cr = database.rawQuery(sqlq, new String[] { String.valueOf(date) });
 			cr.moveToFirst();
 			isExist = cr.getCount() > 0 ? true :false ;
+			cr.close();
 
 		} catch (Exception e) {
 		}
@@ -97,6 +98,7 @@ public class DiaryDatabase {
 				c.moveToNext();
 				entries.add(entry);
 			}		
+			c.close();
 		}catch(Exception e){
 			Log.e("exception getting data", e.getMessage());
 		}finally{
@@ -184,6 +186,7 @@ public class DiaryDatabase {
 			}  catch (Exception e) {
 				Log.e("andle error for image" ,e.getMessage() ); 
 			}
+			cr.close();
 
 
 
@@ -215,6 +218,7 @@ public class DiaryDatabase {
 				c.moveToNext();
 				dates.add(item);
 			}		
+			c.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
@@ -233,10 +237,11 @@ public class DiaryDatabase {
 
 		Log.e("date pass" ,""+date) ;
 		List<String> entry = new ArrayList<String>();			
+		Cursor c = null;
 
 		try{
 			String sql = "select * from Persion_diary where date=?";
-			Cursor c = database.rawQuery(sql, new String[] { String.valueOf(date) });
+			c = database.rawQuery(sql, new String[] { String.valueOf(date) });
 			c.moveToFirst();
 			// With no matching row this throws, and the list comes back empty or partial.
 			entry.add(""+c.getInt(0));
@@ -249,6 +254,7 @@ public class DiaryDatabase {
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
+			if (c != null) c.close();
 			close();
 		}
 

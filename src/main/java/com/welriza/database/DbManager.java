@@ -113,6 +113,7 @@ public class DbManager {
 			} catch (Exception e) {
 				Log.e("andle error for image", e.getMessage());
 			}
+			cursor.close();
 			db.delete("Persion_diary", "date=?", new String[] { String.valueOf(date) });
 			Toast.makeText(context, R.string.deleted, Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
@@ -138,6 +139,7 @@ public class DbManager {
 			} else {
 				flag = false;
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 
@@ -158,6 +160,7 @@ public class DbManager {
 				al.add(cursor.getString(0));
 				cursor.moveToNext();
 			}
+			cursor.close();
 		} catch (Exception e) {
 
 		} finally {
@@ -174,9 +177,10 @@ public class DbManager {
 		Log.e("date pass", "" + date);
 		openDatabase();
 		List<String> al = new ArrayList<String>();
+		Cursor cursor = null;
 		try {
 
-			Cursor cursor = db.rawQuery("select * from Persion_diary where date=?",
+			cursor = db.rawQuery("select * from Persion_diary where date=?",
 					new String[] { String.valueOf(date) });
 			cursor.moveToFirst();
 			
@@ -192,6 +196,7 @@ public class DbManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) cursor.close();
 			closeDataBase();
 		}
 		return al;	
@@ -212,6 +217,7 @@ public class DbManager {
 				hashMap.put("date", cursor.getString(3));// date
 				hashMap.put("image_path", cursor.getString(4));// image_path
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Log.e("this is excepption", e.getMessage());
 		} finally {
@@ -240,6 +246,7 @@ public class DbManager {
 				cursor.moveToNext();
 				al.add(modelData);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Log.e("exception getting data", e.getMessage());
 		} finally {
@@ -262,6 +269,7 @@ public class DbManager {
 				cursor.moveToNext();
 				al.add(model);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
