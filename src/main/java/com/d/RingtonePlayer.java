@@ -35,8 +35,8 @@ public class RingtonePlayer {
 
 		((Vibrator)(context.getSystemService(Context.VIBRATOR_SERVICE))).vibrate(200); 
 
-		// A new player replaces the previous one without stopping it, so call stop before playing
-		// again.
+		// The previous player is released before a new one replaces it.
+		if (mediaPlayer != null) mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setVolume(100, 100);

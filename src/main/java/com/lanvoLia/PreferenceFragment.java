@@ -63,7 +63,7 @@ public class PreferenceFragment extends android.preference.PreferenceFragment {
 	
 	private CustomListDialog customListDialog;
 
-	private String[] str = new String[10];
+	private String[] str = new String[9];
 	
 	private Editor editorecolor;
 	
@@ -274,7 +274,7 @@ public class PreferenceFragment extends android.preference.PreferenceFragment {
   			 Intent intent = new Intent(Intent.ACTION_SENDTO,
   					 Uri.fromParts("mailto", "support@mail.example", null));
   			 intent.putExtra(Intent.EXTRA_SUBJECT, "About Secret Diary with Lock");
-  			 intent.putExtra(Intent.EXTRA_TEXT, android.R.id.message);
+  			 intent.putExtra(Intent.EXTRA_TEXT, "");
   			 startActivity(Intent.createChooser(intent, getString(R.string.emailclient)));
 			return true;
   			
@@ -666,7 +666,6 @@ public class PreferenceFragment extends android.preference.PreferenceFragment {
 				   
 				    Toast.makeText(getActivity(), getString(R.string.newpassw) + new_password_new.getText().toString(),Toast.LENGTH_LONG).show();
 				}
-				view.dismiss();
 			}
 		});
 		

@@ -112,7 +112,7 @@ public class SettingPreferenceActivity extends BaseActivity implements GoogleApi
         Log.e("set", "Connection failed");
         Toast.makeText(getApplicationContext(), R.string.failecon, Toast.LENGTH_LONG).show();
         // The flag blocks a second resolution dialog while one is already showing; it is cleared
-        // only in onActivityResult for request 100.
+        // in onActivityResult for request 100, or when the dialog cannot be started.
         if (!resolvingError) {
             if (result.a()) {
                 resolvingError = true;
@@ -121,6 +121,7 @@ public class SettingPreferenceActivity extends BaseActivity implements GoogleApi
 					// connection.
 					result.startResolutionForResult(this, 100);
 				} catch (IntentSender.SendIntentException e) {
+					resolvingError = false;
 					e.printStackTrace();
 				}
                

@@ -52,7 +52,7 @@ public class SettingPreferenceFragment extends PreferenceFragment {
     private AmbilWarnaDialog colorPicker;
     private Preference changePasswordPreference, changePasswordTypePreference, remindMePreference;
     private SharedPreferences passwordPrefs, fontPrefs, settingsPrefs, sizePrefs, patternPrefs, customPrefs;
-    private String[] fontNames = new String[10];
+    private String[] fontNames = new String[9];
     private Preference fontPreference, textColorPreference, textSizePreference, createBackupPreference, restoreBackupPreference,
             rateUsPreference, changeDiaryPagePreference, contactUsPreference, moreAppsPreference, sharePreference;
     private EditText customOldPasswordField, customNewPasswordField, customConfirmPasswordField;
@@ -266,7 +266,6 @@ public class SettingPreferenceFragment extends PreferenceFragment {
                     changePasswordDialog.dismiss();
                     Toast.makeText(getActivity(), getString(R.string.newpassw) + newPasswordField.getText().toString(), Toast.LENGTH_LONG).show();
                 }
-                changePasswordDialog.dismiss();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -359,9 +358,9 @@ public class SettingPreferenceFragment extends PreferenceFragment {
             if (!oldPasswordField.getText().toString().equals(passwordPrefs.getString(PrefKeys.passwordLatestKey, "123456"))) {
                 checked = false;
                 Toast.makeText(getActivity(), getResources().getString(R.string.oldnotmatch), Toast.LENGTH_LONG).show();
-            } else if (newPasswordField.getText().toString().length() < 4) {
+            } else if (newPasswordField.getText().toString().length() < 6) {
                 checked = false;
-                Toast.makeText(getActivity(), getResources().getString(R.string.fourdigit), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.req), Toast.LENGTH_LONG).show();
             } else if (!newPasswordField.getText().toString().equals(confirmPasswordField.getText().toString())) {
                 checked = false;
                 Toast.makeText(getActivity(), getResources().getString(R.string.pswdnw), Toast.LENGTH_LONG).show();
@@ -510,7 +509,7 @@ public class SettingPreferenceFragment extends PreferenceFragment {
                 Intent email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto","contact@mail.example", null));
                 email.putExtra(Intent.EXTRA_SUBJECT, "About Secret Diary with Lock");
-                email.putExtra(Intent.EXTRA_TEXT, android.R.id.message);
+                email.putExtra(Intent.EXTRA_TEXT, "");
                 startActivity(Intent.createChooser(email,getString(R.string.emailclient)));
                 return true;
             }

@@ -86,9 +86,10 @@ public class CustomsongAdapterDialog extends BaseAdapter {
 
 				try {
 
-					if (mp.isPlaying()) {
+					if (mp != null && mp.isPlaying()) {
 
 						mp.stop();
+						mp.release();
 						
 						// MediaPlayer.create returns null when the uri cannot be played; the
 						// following start then throws and is caught below.
@@ -99,6 +100,7 @@ public class CustomsongAdapterDialog extends BaseAdapter {
 						mp.start();
 					} else {
 
+						if (mp != null) mp.release();
 						mp = MediaPlayer.create(context,
 								Uri.parse(songpath.get(position)));
 					}

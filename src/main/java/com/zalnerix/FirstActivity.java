@@ -34,6 +34,7 @@ public class FirstActivity extends Activity {
             Intent pinIntent = new Intent(FirstActivity.this, PinLockActivity_latest.class);
             pinIntent.putExtra("DATA", "GOING_FIRST");
             startActivity(pinIntent);
+            finish();
 
         }else if(savedLockType.equals("PatternLock")){
             savedKey = keyPrefs.getString(PrefKeys.prefsName,"null");
@@ -57,6 +58,7 @@ public class FirstActivity extends Activity {
         }else {
 
             startActivity(new Intent(this, SplashActivity.class));
+            finish();
         }
 
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class Lock_View extends Activity{
     private MaterialLockView patternView;
-    public static TextView titleText;
+    private TextView titleText;
     private String firstPattern = null, savedPattern;
     private SharedPreferences.Editor keyEditor;
     private SharedPreferences keyPrefs, settingsPrefs, appPrefs;
@@ -113,6 +113,8 @@ public class Lock_View extends Activity{
                         } else {
 
                             DiaryUtils.logError("Lock_View_oncreate()", "Passwrd dsnt match");
+                            patternView.clearPattern();
+                            titleText.setText(R.string.wrongpattern);
 
                         }
                     }

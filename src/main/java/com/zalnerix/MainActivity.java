@@ -33,8 +33,8 @@ public class MainActivity extends Activity {
             Toast.makeText(this, R.string.fillall, Toast.LENGTH_LONG).show();
         } else if (!passwordInput.getText().toString().equals(confirmInput.getText().toString())) {
             Toast.makeText(this, R.string.pswdnw, Toast.LENGTH_LONG).show();
-        } else if (passwordInput.getText().toString().length() < 4) {
-            Toast.makeText(this, R.string.fourdigit, Toast.LENGTH_LONG).show();
+        } else if (passwordInput.getText().toString().length() < 6) {
+            Toast.makeText(this, R.string.req, Toast.LENGTH_LONG).show();
         } else {
             validator = true;
         }

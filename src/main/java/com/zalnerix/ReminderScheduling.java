@@ -102,7 +102,7 @@ public class ReminderScheduling extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reminder_scheduling);
-        appContext = this;
+        appContext = getApplicationContext();
         initViews();
         alarmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,9 +190,9 @@ public class ReminderScheduling extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                Log.e("TextWatcherTest", "afterTextChanged:\t" + s.toString());
+                Log.e("TextWatcherTest", "afterTextChanged:\t" + s.length());
                 String msg = s.toString();
-                Log.e("MSG1",msg);
+                Log.e("MSG1",msg.length()+"");
                 // The note is saved on every keystroke, so the stored message always matches the
                 // field, including an empty string when cleared.
                 prefsEditor.putString(PrefKeys.messageKey, msg).commit();

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 
 import java.io.BufferedInputStream;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class GiftLoader extends AsyncTaskLoader<Object> {
 	public List<GiftItem> fetchGifts() {
 		
 	 HttpURLConnection urlConnection = null;
+	 gifts = new ArrayList<GiftItem>();
       try
       {
           StringBuilder result = new StringBuilder();
@@ -63,11 +65,11 @@ public class GiftLoader extends AsyncTaskLoader<Object> {
           // The read waits at most 60 s for data; the connect timeout keeps its default.
           urlConnection.setReadTimeout(60000);
           // read the response
-          InputStream in = new BufferedInputStream(urlConnection.getInputStream());
+          Reader in = new InputStreamReader(new BufferedInputStream(urlConnection.getInputStream()), "UTF-8");
 
           int c;
 
-          // Reads byte by byte and casts each to char, so multi-byte UTF-8 text comes out garbled.
+          // Reads the UTF-8 text character by character.
           while((c=in.read()) != -1)
               result.append((char) c);
 

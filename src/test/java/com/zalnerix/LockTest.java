@@ -146,18 +146,18 @@ public class LockTest {
     }
 
     @Test
-    public void mainActivitySavesANumberPasswordOfFourOrMore() {
+    public void mainActivitySavesASixDigitNumberPassword() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        type(root, R.id.choose_pasword_mainactivity, "12");
-        type(root, R.id.confirm_password_mainactivity, "12");
-        click(main, R.id.btn_submit_mainactivity);
-        assertEquals(text(R.string.fourdigit), toast());
         type(root, R.id.choose_pasword_mainactivity, "1234");
         type(root, R.id.confirm_password_mainactivity, "1234");
         click(main, R.id.btn_submit_mainactivity);
+        assertEquals(text(R.string.req), toast());
+        type(root, R.id.choose_pasword_mainactivity, "12345678");
+        type(root, R.id.confirm_password_mainactivity, "12345678");
+        click(main, R.id.btn_submit_mainactivity);
         assertEquals(PinLockActivity_latest.class.getName(), next(main));
-        assertEquals("1234", prefs(PrefKeys.checkingPrefKey).getString(PrefKeys.passwordLatestKey, null));
+        assertEquals("123456", prefs(PrefKeys.checkingPrefKey).getString(PrefKeys.passwordLatestKey, null));
         assertEquals("NumberLock", prefs(PrefKeys.checkingPrefKey).getString(PrefKeys.checkingKey, null));
     }
 

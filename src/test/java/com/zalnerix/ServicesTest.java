@@ -11,7 +11,9 @@ import static com.zalnerix.SettingsTest.choose;
 import static com.zalnerix.SettingsTest.openSettings;
 import static com.zalnerix.SettingsTest.shownDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ import com.lanvoLia.SettingPreferenceActivity;
 import com.secretdairyReciver.AlarmReceiver;
 import com.secretdiaryappfree.R;
 import com.sun.net.httpserver.HttpServer;
+import com.zalvovio.GiftLoader;
 import com.zalvovio.LoadGiftApp;
 
 import org.junit.Test;
@@ -46,13 +49,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.List;
 
 /** Jobs 12, 16, 17 and 18: reminders, backups on the SD card and on Drive, more apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,7 @@ public class ServicesTest {
         assertEquals(text(R.string.msgfirst), toast());
         type(reminder.getWindow().getDecorView(), R.id.editText, "Write about today");
         assertEquals("Write about today", prefs(PrefKeys.messageDeliveryPref).getString(PrefKeys.messageKey, null));
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) assertFalse(line.msg.contains("Write about today"));
         click(reminder, R.id.alrm_set_now);
         assertEquals(text(R.string.alarmatime), toast());
 
@@ -169,11 +176,9 @@ public class ServicesTest {
         return gifts;
     }
 
-    @Test
-    public void moreAppsListsTheServedAppsOrSaysTheLoadFailed() throws Exception {
-        URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.gift_url));
+    private static HttpServer serveGifts(URL url) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
-        byte[] list = ("[{\"status\":true,\"app_name\":\"Notes\",\"app_url\":\"market://details?id=app.notes\",\"short_desc\":\"Plain notes\",\"image_url\":\"\"},"
+        byte[] list = ("[{\"status\":true,\"app_name\":\"Not\u00e9s\",\"app_url\":\"market://details?id=app.notes\",\"short_desc\":\"Plain notes\",\"image_url\":\"\"},"
                 + "{\"status\":false,\"app_name\":\"Hidden\",\"app_url\":\"market://details?id=app.hidden\",\"short_desc\":\"Off\",\"image_url\":\"\"}]")
                 .getBytes(StandardCharsets.UTF_8);
         server.createContext(url.getPath(), exchange -> {
@@ -183,9 +188,19 @@ public class ServicesTest {
             }
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void moreAppsListsTheServedAppsOrSaysTheLoadFailed() throws Exception {
+        URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.gift_url));
+        HttpServer server = serveGifts(url);
         LoadGiftApp gifts;
+        GiftLoader loader;
         try {
             gifts = loadGifts();
+            loader = (GiftLoader) gifts.getSupportLoaderManager().<Object>getLoader(0);
+            assertEquals(1, ((List<?>) loader.loadInBackground()).size());
         } finally {
             server.stop(0);
         }
@@ -193,11 +208,18 @@ public class ServicesTest {
         assertNotNull(rows.getAdapter());
         assertEquals(1, rows.getAdapter().getCount());
         TextView name = rows.getAdapter().getView(0, null, rows).findViewById(R.id.app_name);
-        assertEquals("Notes", name.getText().toString());
+        assertEquals("Not\u00e9s", name.getText().toString());
         rows.performItemClick(null, 0, 0);
         assertEquals("market://details?id=app.notes", shadowOf(gifts).getNextStartedActivity().getData().toString());
 
         loadGifts();
         assertEquals(text(R.string.giftfail), toast());
+        assertNull(loader.loadInBackground());
+        server = serveGifts(url);
+        try {
+            assertEquals(1, ((List<?>) loader.loadInBackground()).size());
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -94,6 +94,10 @@ public class SettingsTest {
         choose(settings, "Change_password");
         dialog = shownDialog();
         type(dialog, R.id.old_password_new, "111111");
+        type(dialog, R.id.new_password_new, "1234");
+        type(dialog, R.id.confirm_password_new, "1234");
+        dialog.findViewById(R.id.done).performClick();
+        assertEquals(text(R.string.req), toast());
         type(dialog, R.id.new_password_new, "333333");
         type(dialog, R.id.confirm_password_new, "333333");
         dialog.findViewById(R.id.done).performClick();
