@@ -2,7 +2,7 @@ package com.zalnerix;
 
 import android.app.Application;
 
-import com.onesignal.c0;
+import com.onesignal.OneSignal;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.ios.IosEmojiProvider;
 
@@ -18,10 +18,10 @@ public class SD_Application extends Application {
         super.onCreate();
 
         // OneSignal Initialization
-        c0.k oSNotification = c0.l(this);
-        oSNotification.a(c0.r.Notification);
-        oSNotification.a(true);
-        oSNotification.a();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
         // Register the emoji provider
         EmojiManager.install(new IosEmojiProvider());
