@@ -114,7 +114,7 @@ public class SettingPreferenceActivity extends BaseActivity implements GoogleApi
         // The flag blocks a second resolution dialog while one is already showing; it is cleared
         // in onActivityResult for request 100, or when the dialog cannot be started.
         if (!resolvingError) {
-            if (result.a()) {
+            if (result.hasResolution()) {
                 resolvingError = true;
                 try {
 					// Request code 100 must match the check in onActivityResult that retries the
@@ -131,16 +131,16 @@ public class SettingPreferenceActivity extends BaseActivity implements GoogleApi
     
 	public void connectDrive(){
 		driveClient=new GoogleApiClient.Builder(this)
-           .a(Drive.f)
-           .a(Drive.b)
-           .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
-           .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this)
-           .b();
+           .addApi(Drive.API)
+           .addScope(Drive.SCOPE_FILE)
+           .addConnectionCallbacks(this)
+           .addOnConnectionFailedListener(this)
+           .build();
 		Log.e("set", "Connection Start");
   	  // While a resolution is pending, connecting is deferred to onActivityResult.
   	  if(!resolvingError){
         try {
-			driveClient.b();
+			driveClient.connect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -159,11 +159,11 @@ public class SettingPreferenceActivity extends BaseActivity implements GoogleApi
 	});
 		// The picker shows only zip files and needs driveClient, so connectDrive() must have run
 		// first or the client is null.
-		IntentSender primary =Drive.h
-				.a()
-				.a(new String[]{"application/zip"})
+		IntentSender primary =Drive.DriveApi
+				.newOpenFileActivityBuilder()
+				.setMimeType(new String[]{"application/zip"})
 				
-				.a(SettingPreferenceActivity.this.getDriveClient());
+				.build(getDriveClient());
 	
 		  try {
 		        startIntentSenderForResult(
@@ -184,9 +184,9 @@ public class SettingPreferenceActivity extends BaseActivity implements GoogleApi
             resolvingError = false;
             if (resultCode == RESULT_OK) {
                     // make sure the app is not already connected or attempting to connect
-                if (!driveClient.e() &&
-                		!driveClient.d()) {
-                	driveClient.b();
+                if (!driveClient.isConnected() &&
+                		!driveClient.isConnecting()) {
+                	driveClient.connect();
                 }
             }
         }

@@ -126,7 +126,7 @@ public class Calnd_Activity_latest extends AppCompatActivity
 
     private void loadAds() {
         adRequest = new AdRequest.Builder()
-                .b("799644AD65BA00F061625D3868988380")
+                .addTestDevice("799644AD65BA00F061625D3868988380")
                 .build();
         adView.loadAd(adRequest);
     }

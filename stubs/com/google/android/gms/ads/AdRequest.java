@@ -1,5 +1,5 @@
-// Stand-in for Google Play services ads, which no registry here serves: a request that only
-// keeps the test device it was built with.
+// Stand-in for Google Play services ads, which show no ad here: a request that only keeps the test
+// device it was built with.
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -12,7 +12,7 @@ public class AdRequest {
     public static class Builder {
         private String testDevice;
 
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             this.testDevice = testDevice;
             return this;
         }

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services ads, which no registry here serves: an empty banner view
-// that takes a request and shows no ad.
+// Stand-in for Google Play services ads, which show no ad here: an empty banner view that takes a
+// request and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services ads, which no registry here serves: set-up does nothing.
+// Stand-in for Google Play services ads, which show no ad here: set-up does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;

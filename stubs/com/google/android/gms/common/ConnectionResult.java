@@ -1,12 +1,12 @@
-// Stand-in for Google Play services (Drive), which no registry here serves: the stand-in client
-// always connects, so a failure result has no resolution to offer.
+// Stand-in for Google Play services (Drive), whose client needs the phone's Play services app: the
+// stand-in client always connects, so a failure result has no resolution to offer.
 package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.content.IntentSender;
 
 public class ConnectionResult {
-    public boolean a() {
+    public boolean hasResolution() {
         return false;
     }
 

@@ -18,9 +18,9 @@ import java.io.OutputStream;
 import java.util.UUID;
 
 public class Drive {
-    public static final String f = "drive";
-    public static final String b = "drive.file";
-    public static final DriveApi h = new DriveApi();
+    public static final String API = "drive";
+    public static final String SCOPE_FILE = "drive.file";
+    public static final DriveApi DriveApi = new DriveApi();
 
     private static File file(GoogleApiClient client, DriveId id) {
         File folder = new File(client.context.getFilesDir(), "Drive");
@@ -45,8 +45,7 @@ public class Drive {
     }
 
     public static class DriveApi {
-        /** Starts a file picker. */
-        public OpenFileActivityBuilder a() {
+        public OpenFileActivityBuilder newOpenFileActivityBuilder() {
             return new OpenFileActivityBuilder();
         }
     }
@@ -54,13 +53,13 @@ public class Drive {
     public static class OpenFileActivityBuilder {
         private String[] mimeTypes;
 
-        public OpenFileActivityBuilder a(String[] mimeTypes) {
+        public OpenFileActivityBuilder setMimeType(String[] mimeTypes) {
             this.mimeTypes = mimeTypes;
             return this;
         }
 
         /** The picker screen, as an IntentSender for startIntentSenderForResult. */
-        public IntentSender a(GoogleApiClient client) {
+        public IntentSender build(GoogleApiClient client) {
             Intent pick = new Intent("com.google.android.gms.drive.action.PICK_FILE").putExtra("mime_types", mimeTypes);
             return PendingIntent.getActivity(client.context, 0, pick, PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender();
         }

@@ -1,5 +1,6 @@
-// Stand-in for Google Play services (Drive), which no registry here serves: a client whose Drive
-// is a folder on this device (see Drive); connecting always succeeds and calls onConnected.
+// Stand-in for Google Play services (Drive), whose client needs the phone's Play services app: a
+// client whose Drive is a folder on this device (see Drive); connecting always succeeds and calls
+// onConnected.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -27,19 +28,17 @@ public class GoogleApiClient {
         this.callbacks = callbacks;
     }
 
-    /** Connects. */
-    public void b() {
+    public void connect() {
         connected = true;
         if (callbacks != null) callbacks.onConnected(null);
     }
 
-    /** Whether it is connecting; the stand-in connects at once. */
-    public boolean d() {
+    /** The stand-in connects at once. */
+    public boolean isConnecting() {
         return false;
     }
 
-    /** Whether it is connected. */
-    public boolean e() {
+    public boolean isConnected() {
         return connected;
     }
 
@@ -51,8 +50,12 @@ public class GoogleApiClient {
             this.context = context;
         }
 
-        /** Adds an API or a scope; the stand-in serves Drive alone. */
-        public Builder a(String apiOrScope) {
+        /** The stand-in serves Drive alone. */
+        public Builder addApi(String api) {
+            return this;
+        }
+
+        public Builder addScope(String scope) {
             return this;
         }
 
@@ -65,8 +68,7 @@ public class GoogleApiClient {
             return this;
         }
 
-        /** Builds the client. */
-        public GoogleApiClient b() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(context, callbacks);
         }
     }
