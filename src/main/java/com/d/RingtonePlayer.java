@@ -40,7 +40,7 @@ public class RingtonePlayer {
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setVolume(100, 100);
-			AssetFileDescriptor afd = (context.getResources().openRawResourceFd(R.raw.ringtone));
+			AssetFileDescriptor afd = context.getResources().openRawResourceFd(R.raw.ringtone);
 			mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
 			// Closed once setDataSource has received the descriptor, offset and length.
 			afd.close();

@@ -55,14 +55,12 @@ public class SettingPreferenceActivity extends BaseActivity implements GoogleApi
             Window window = this.getWindow();
             window.setNavigationBarColor(Color.parseColor("#303030"));
         }
-		// The action bar is fetched twice; the title and the background are both set on it.
 		actionBar=getSupportActionBar();
 		actionBar.setTitle(R.string.setting);
 		
 		prefs = getSharedPreferences("ID", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         
-		actionBar = getSupportActionBar();
 		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#303030")));
 		
 		requestPermission("android.permission.WRITE_EXTERNAL_STORAGE",new PlaybackControl() {

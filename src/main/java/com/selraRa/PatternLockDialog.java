@@ -38,7 +38,7 @@ public class PatternLockDialog extends Dialog {
 		super(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
 		pattern_value = value;
 		preferences = context.getSharedPreferences(PrefKeys.savedKey,
-				0);
+				Context.MODE_PRIVATE);
 		setContentView(R.layout.layout_pattern_dialog);
 		textView = (TextView) findViewById(com.zalvovio.R.id.text);
 		forgetpassword = (TextView) findViewById(R.id.forgetpassword);
@@ -48,10 +48,10 @@ public class PatternLockDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 
-				SharedPreferences SetQuestionPreferneces = context
+				SharedPreferences questionPrefs = context
 						.getSharedPreferences(PrefKeys.setQuestionPrefKey,
-								0);
-				String answer_value = SetQuestionPreferneces.getString(
+								Context.MODE_PRIVATE);
+				String answer_value = questionPrefs.getString(
 						PrefKeys.setQuestionAnswerKey, "No");
 
 				// "No" is the default when no recovery answer was saved, so recovery is refused

@@ -72,7 +72,7 @@ public class Calnd_Activity_latest extends AppCompatActivity
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         prefs = getSharedPreferences(PrefKeys.setQuestionPrefKey, Context.MODE_PRIVATE);
-        String getPrefsData = prefs.getString(PrefKeys.setQuestionAnswerKey, "null");
+        String savedAnswer = prefs.getString(PrefKeys.setQuestionAnswerKey, "null");
 
         previousMonthButton = (Button) findViewById(R.id.showPreviousMonthBut);
         nextMonthButton = (Button) findViewById(R.id.showNextMonthBut);
@@ -100,7 +100,7 @@ public class Calnd_Activity_latest extends AppCompatActivity
                 Log.e("datesInDb--", selectedDate + "");
                 dayEvents = calendarView.getEvents(selectedDate);
                 eventMillis = selectedDate.getTime();
-                event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, (eventMillis));
+                event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, eventMillis);
 
                 calendarView.addEvent(event);
 
@@ -115,7 +115,7 @@ public class Calnd_Activity_latest extends AppCompatActivity
         dateLabel.setText(monthFormat.format(calendarView.getFirstDayOfCurrentMonth()));
 
         addKeyPrefs = getSharedPreferences("add_key", Context.MODE_PRIVATE);
-        if (getPrefsData.equalsIgnoreCase("null")) {
+        if (savedAnswer.equalsIgnoreCase("null")) {
 
             showSecurityQuestionDialog();
         } else {
@@ -152,18 +152,18 @@ public class Calnd_Activity_latest extends AppCompatActivity
         new android.support.v7.app.AlertDialog.Builder(this).setView(v).
                 setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        String get_answer = answer.getText().toString();
+                        String answerText = answer.getText().toString();
                         if (answer.getText().toString().length() == 0) {
 
 
                         } else {
-                            String get_question = indexSpinner.getSelectedItem().toString();
+                            String question = indexSpinner.getSelectedItem().toString();
 
 
-                            Log.e("question", get_question);
+                            Log.e("question", question);
                             prefsEditor = prefs.edit();
-                            prefsEditor.putString(PrefKeys.setQuestionStringKey, get_question);
-                            prefsEditor.putString(PrefKeys.setQuestionAnswerKey, get_answer);
+                            prefsEditor.putString(PrefKeys.setQuestionStringKey, question);
+                            prefsEditor.putString(PrefKeys.setQuestionAnswerKey, answerText);
                             prefsEditor.commit();
 
                             dialog.dismiss();
@@ -246,7 +246,7 @@ public class Calnd_Activity_latest extends AppCompatActivity
         switch (item.getItemId()) {
             case R.id.giftbox_id:
                 try {
-                    startActivity((new Intent(Calnd_Activity_latest.this, LoadGiftApp.class)));
+                    startActivity(new Intent(Calnd_Activity_latest.this, LoadGiftApp.class));
                 } catch (Exception e) {
                 }
                 flag = true;

@@ -46,7 +46,6 @@ public class FirstActivity extends Activity {
 
 
         }else if(savedLockType.equals("CustomLock")){
-            String savedCustomLock=customPrefs.getString(PrefKeys.customKeyString,"1111");
             savedKey = keyPrefs.getString(PrefKeys.prefsName,"null");
             Intent intent=new Intent(FirstActivity.this,Custom_Dialog.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -84,8 +84,8 @@ public class ReminderScheduling extends AppCompatActivity {
         Intent intent = new Intent(ReminderScheduling.this, AlarmReceiver.class);
         SharedPreferences sharedPrefs = getSharedPreferences("YES", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putLong("targetdata", targetCal.getTimeInMillis());
-        editor.putLong("systemdata", System.currentTimeMillis());
+        editor.putLong(PrefKeys.targetDataPref, targetCal.getTimeInMillis());
+        editor.putLong(PrefKeys.systemDataPref, System.currentTimeMillis());
         // commit writes synchronously, so both values are on disk before the alarm is registered.
         editor.commit();
         // FLAG_UPDATE_CURRENT with the same request code reuses the existing PendingIntent, so

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.d.DiaryEntry;
+import com.d.PrefKeys;
 import com.c.a.DiaryDatabase;
 import com.secretdiaryappfree.R;
 import com.valtelix.adapter.NoteListAdapter;
@@ -48,7 +49,7 @@ public class ShowAllNotesInListView extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ShowAllNotesInListView.this, AddNoteActivity.class);
                 // notes is the filtered list, so position maps to the entry actually shown.
-                intent.putExtra("date", notes.get(position).getDate());
+                intent.putExtra(PrefKeys.dateKey, notes.get(position).getDate());
                 startActivity(intent);
             }
         });

@@ -44,7 +44,7 @@ public class DiaryDatabase {
 			// itself.
 			Cursor cr = database.rawQuery(sqlq, new String[] { String.valueOf(date) });
 			cr.moveToFirst();
-			isExist = cr.getCount() > 0 ? true :false ;
+			isExist = cr.getCount() > 0;
 			cr.close();
 
 		} catch (Exception e) {

@@ -21,8 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same search-by-date list as ShowAllNotesInListView, but opens entries with the PrefKeys.dateKey
- * extra.
+ * Same search-by-date list as ShowAllNotesInListView; opens entries with the PrefKeys.dateKey extra.
  */
 public class SearchAllNotesInListView extends Activity {
     private EditText searchEditText;

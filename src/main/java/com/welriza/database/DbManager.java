@@ -58,8 +58,7 @@ public class DbManager {
 		try {
 			// Only one page per date is kept: an existing date is updated in place, so the date
 			// column acts as the key for every read and delete below.
-			Boolean flag = checkAlreadyExist(date);
-			if (flag == false) {
+			if (!checkAlreadyExist(date)) {
 				ContentValues contentValues = new ContentValues();
 				contentValues.put("title", title);
 				contentValues.put("description", description);
@@ -173,7 +172,7 @@ public class DbManager {
 	 * Returns id, title, description, date and image_path in that fixed order; on a missing date
 	 * the first getInt throws, so the list comes back empty.
 	 */
-	public List<String> getdataByDatessss(String date) {
+	public List<String> getDataListByDate(String date) {
 		Log.e("date pass", "" + date);
 		openDatabase();
 		List<String> al = new ArrayList<String>();
@@ -228,7 +227,7 @@ public class DbManager {
 	}
 
 	// get all dates, title and description from db
-	public List<DiaryEntry> getAllDataToshow() {
+	public List<DiaryEntry> getAllDataToShow() {
 		openDatabase();
 		List<DiaryEntry> al = new ArrayList<DiaryEntry>();
 		try {

@@ -49,10 +49,10 @@ public class ImageAdapter extends GenericAdapter<Image> {
         if (items.get(position).isSelected) {
             // Half alpha and the check mark show selection; the else branch must clear both, or a
             // recycled view would look selected.
-            holder.alphaView.setAlpha((float) .5);
+            holder.alphaView.setAlpha(.5f);
             ((FrameLayout) v).setForeground(context.getResources().getDrawable(R.drawable.ic_done_white));
         } else {
-            holder.alphaView.setAlpha((float) 0);
+            holder.alphaView.setAlpha(0f);
             ((FrameLayout) v).setForeground(null);
         }
 
