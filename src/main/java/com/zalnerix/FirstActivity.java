@@ -13,7 +13,7 @@ import com.welrizaUtils.DiaryUtils;
 import com.secretdiaryappfree.R;
 
 public class FirstActivity extends Activity {
-  private SharedPreferences appPrefs, keyPrefs, customPrefs;
+  private SharedPreferences appPrefs, keyPrefs;
     private String savedLockType;
     private String savedKey;
 
@@ -26,7 +26,6 @@ public class FirstActivity extends Activity {
         keyPrefs = getSharedPreferences(PrefKeys.savedKey, Context.MODE_PRIVATE);
         appPrefs = getSharedPreferences(PrefKeys.checkingPrefKey, Context.MODE_PRIVATE);
         savedLockType = appPrefs.getString(PrefKeys.checkingKey, "null");
-        customPrefs = getSharedPreferences(PrefKeys.customKey, Context.MODE_PRIVATE);
         DiaryUtils.loadAds(this);
 
         Log.e("CHECK LOCK", savedLockType + "");
